@@ -19,11 +19,11 @@ public class BConnect extends Plugin{
 	 * @param dbPort the port of the database
 	 * @param dbName the name of the default schema to use from the database
 	 */
-	private String dbHostName = "127.0.0.1";
-	private String dbUsername = "root";
-	private String dbPassword = "";
-	private int dbPort = 3306;
-	private String dbName = "minecraft_test";
+	private String dbHostName = System.getProperty("dbconnect.hostname", "127.0.0.1");
+	private String dbUsername = System.getProperty("dbconnect.username", "root");
+	private String dbPassword = System.getProperty("dbconnect.password", "");
+	private int dbPort = Integer.getInteger("dbconnect.port", 3306);
+	private String dbName = System.getProperty("dbconnect.dbname", "minecraft_test");
 	
 	/**
 	 * @param connector the connector object to handle the database connection and queries
@@ -54,6 +54,7 @@ public class BConnect extends Plugin{
 	 */
 	@Override
 	public void onDisable() {
+		connector.close();
 		super.onDisable();
 	}
 	

@@ -59,6 +59,7 @@ public class Connect extends JavaPlugin {
 	 */
 	@Override
 	public void onDisable() {
+		connector.close();
 		super.onDisable();
 	}
 	

@@ -3,6 +3,7 @@ package org.bitbucket.pelrerix.dbconnect;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -36,7 +37,7 @@ public class GlobalConnect {
 		// MySQL takes the port as a String, so 3306 becomes "3306".
 		mySQL = new MySQL(dbHostName, dbPort + "", dbName, dbUsername, dbPassword);
 		// Stays null if opening fails. Both catch blocks only log, so the constructor still
-		// returns, and get, update and close then run on a null connection.
+		// returns; get and update then throw, and close does nothing.
 		conn = null;
 
 		try {
@@ -63,7 +64,9 @@ public class GlobalConnect {
 	 */
 	public void close() {
 		try {
-			conn.close();
+			if (conn != null) {
+				conn.close();
+			}
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -75,8 +78,13 @@ public class GlobalConnect {
 	 * @throws SQLException typical database errors
 	 */
 	public void update(String sql) throws SQLException {
-		// A new Statement is created on the shared connection for every call.
-		conn.createStatement().executeUpdate(sql);
+		if (conn == null) {
+			throw new SQLException("Not connected to database");
+		}
+		// A new Statement is created on the shared connection for every call, and closed after it.
+		try (Statement statement = conn.createStatement()) {
+			statement.executeUpdate(sql);
+		}
 	}
 	
 	/**
@@ -87,8 +95,13 @@ public class GlobalConnect {
 	 */
 	public ResultSet get(String sql) throws SQLException {
 		// The ResultSet comes from a new Statement and is read through the shared connection, so
-		// it must be read while that connection is open.
-		return conn.createStatement().executeQuery(sql);
+		// it must be read while that connection is open. Closing the ResultSet closes the Statement.
+		if (conn == null) {
+			throw new SQLException("Not connected to database");
+		}
+		Statement statement = conn.createStatement();
+		statement.closeOnCompletion();
+		return statement.executeQuery(sql);
 	}
 	
 }

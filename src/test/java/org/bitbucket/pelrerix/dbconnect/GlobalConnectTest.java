@@ -20,6 +20,9 @@ class GlobalConnectTest {
 		ResultSet rows = connect.get("SELECT v FROM t");
 		assertTrue(rows.next());
 		assertEquals("written", rows.getString(1));
+		var statement = rows.getStatement();
+		rows.close();
+		assertTrue(statement.isClosed());
 		connect.close();
 		assertThrows(SQLException.class, () -> connect.get("SELECT 1"));
 	}

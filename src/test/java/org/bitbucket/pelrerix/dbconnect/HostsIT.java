@@ -2,6 +2,7 @@ package org.bitbucket.pelrerix.dbconnect;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -31,7 +32,7 @@ class HostsIT {
 		for (String key : new String[] {"hostname:", "username:", "password:", "port:", "dbname:"}) {
 			assertTrue(config.contains(key), key);
 		}
-		assertReadsTwoRows(plugin);
+		assertReadsTwoRows(plugin, "minecraft_test");
 	}
 
 	@Test
@@ -50,16 +51,19 @@ class HostsIT {
 
 	@Test
 	void bungeeProxyEnablesBConnectWithItsBuiltInDetails() throws Exception {
-		assertReadsTwoRows(BungeeProxy.start(new File("target")).getPlugin("DBConnect"));
+		System.setProperty("dbconnect.dbname", "mysql");
+		assertReadsTwoRows(BungeeProxy.start(new File("target")).getPlugin("DBConnect"), "mysql");
 	}
 
-	static void assertReadsTwoRows(Object plugin) throws Exception {
+	static void assertReadsTwoRows(Object plugin, String schema) throws Exception {
 		assertSame(plugin, plugin.getClass().getMethod("getInstance").invoke(null));
 		call(plugin, "update", "CREATE TEMPORARY TABLE t (v INT)");
 		call(plugin, "update", "INSERT INTO t VALUES (1), (2)");
-		ResultSet rows = (ResultSet) call(plugin, "get", "SELECT GROUP_CONCAT(v ORDER BY v) FROM t");
+		ResultSet rows = (ResultSet) call(plugin, "get", "SELECT GROUP_CONCAT(v ORDER BY v), DATABASE() FROM t");
 		assertTrue(rows.next());
-		assertEquals("1,2", rows.getString(1));
+		assertEquals("1,2 " + schema, rows.getString(1) + " " + rows.getString(2));
+		plugin.getClass().getMethod("onDisable").invoke(plugin);
+		assertThrows(Exception.class, () -> call(plugin, "get", "SELECT 1"));
 	}
 
 	static Object call(Object plugin, String method, String sql) throws Exception {
