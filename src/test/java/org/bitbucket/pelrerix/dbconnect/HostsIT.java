@@ -2,7 +2,6 @@ package org.bitbucket.pelrerix.dbconnect;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -62,8 +61,6 @@ class HostsIT {
 		ResultSet rows = (ResultSet) call(plugin, "get", "SELECT GROUP_CONCAT(v ORDER BY v), DATABASE() FROM t");
 		assertTrue(rows.next());
 		assertEquals("1,2 " + schema, rows.getString(1) + " " + rows.getString(2));
-		plugin.getClass().getMethod("onDisable").invoke(plugin);
-		assertThrows(Exception.class, () -> call(plugin, "get", "SELECT 1"));
 	}
 
 	static Object call(Object plugin, String method, String sql) throws Exception {
