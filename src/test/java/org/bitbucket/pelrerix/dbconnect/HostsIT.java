@@ -49,7 +49,7 @@ class HostsIT {
 	}
 
 	@Test
-	void bungeeProxyEnablesBConnectWithItsBuiltInDetails() throws Exception {
+	void bungeeProxyEnablesBConnectWithTheDetailsSetForIt() throws Exception {
 		System.setProperty("dbconnect.dbname", "mysql");
 		assertReadsTwoRows(BungeeProxy.start(new File("target")).getPlugin("DBConnect"), "mysql");
 	}
