@@ -45,17 +45,17 @@ public class GlobalConnect {
 			logger.info("Connected to Database");
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
-			throwDBConnectionError();
+			logDBConnectionError();
 		} catch (SQLException e) {
 			e.printStackTrace();
-			throwDBConnectionError();
+			logDBConnectionError();
 		}
 	}
 	
 	/**
 	 * Logs a standardised database connection error
 	 */
-	private void throwDBConnectionError() {
+	private void logDBConnectionError() {
 		logger.log(Level.SEVERE, "Failed to connect to databse");
 	}
 	
